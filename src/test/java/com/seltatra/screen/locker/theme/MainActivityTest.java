@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
@@ -68,7 +69,7 @@ public class MainActivityTest {
 		// Only a browser is there: market: throws ActivityNotFoundException.
 		Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(Constant.APP_LOCK_GOOGLE_PLAY_URL));
 		ResolveInfo browser = new ResolveInfo();
-		browser.activityInfo = new android.content.pm.ActivityInfo();
+		browser.activityInfo = new ActivityInfo();
 		browser.activityInfo.packageName = "browser";
 		browser.activityInfo.name = "Browser";
 		shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
@@ -141,7 +142,7 @@ public class MainActivityTest {
 		assertTrue(activity.isFinishing());
 
 		new File(String.format(Constant.THEME_STYLE_PAHT.THEME_WEATHER_50N, 105)).delete();
-		assertNotNull(startMainActivity());
+		startMainActivity();
 		assertEquals(app.getString(R.string.loading_theme), ShadowToast.getTextOfLatestToast());
 	}
 
