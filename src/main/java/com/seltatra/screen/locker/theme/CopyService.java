@@ -46,7 +46,7 @@ public class CopyService extends Service {
 			mCopyThread.start();
 		}
 
-		return flags;
+		return START_REDELIVER_INTENT;
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class CopyService extends Service {
 						Constant.BASE_LOCAL_THEME_DIR);
 			}
 
-			mHandler.sendEmptyMessageAtTime(0, 200);
+			mHandler.sendEmptyMessageDelayed(0, 200);
 			
 			stopSelf();
 		}

@@ -295,7 +295,7 @@ public class MainActivity extends Activity{
 		PackageManager p = getPackageManager();
 		ComponentName componentName = getComponentName();
 		p.setComponentEnabledSetting(componentName,
-				PackageManager.COMPONENT_ENABLED_STATE_DISABLED_USER,
+				PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
 				PackageManager.DONT_KILL_APP);
 	}
 
