@@ -66,9 +66,7 @@ public class MainActivity extends Activity{
 			
 		} else {
 			
-			// The id is hard-coded and must equal Constant.THEME_ID.
-			boolean CacheIsHaveThemeById = CacheIsHaveThemeById(105);
-			if (CacheIsHaveThemeById) {//当前主题 缓存已存在
+			if (CacheIsHaveThemeById(Constant.THEME_ID)) {//当前主题 缓存已存在
 				Toast.makeText(this,
 						R.string.theme_already_installed, Toast.LENGTH_SHORT)
 						.show();

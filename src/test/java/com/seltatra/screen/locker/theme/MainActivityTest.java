@@ -125,7 +125,7 @@ public class MainActivityTest {
 		assertEquals(Constant.APP_PACKAGE_NAME, theme.getComponent().getPackageName());
 		assertEquals(Constant.APP_PACKAGE_THEME_ACTIVITY, theme.getComponent().getClassName());
 		assertTrue(theme.getBooleanExtra(Constant.THEME_ACTIVITY_INTENT_ACTION, false));
-		assertEquals(105, theme.getIntExtra(Constant.THEME_ID_ACTION, 0));
+		assertEquals(Constant.THEME_ID, theme.getIntExtra(Constant.THEME_ID_ACTION, 0));
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY,
 				theme.getFlags());
 	}
@@ -141,7 +141,7 @@ public class MainActivityTest {
 		assertNull(shadowOf(app).getNextStartedService());
 		assertTrue(activity.isFinishing());
 
-		new File(String.format(Constant.THEME_STYLE_PAHT.THEME_WEATHER_50N, 105)).delete();
+		new File(String.format(Constant.THEME_STYLE_PAHT.THEME_WEATHER_50N, Constant.THEME_ID)).delete();
 		startMainActivity();
 		assertEquals(app.getString(R.string.loading_theme), ShadowToast.getTextOfLatestToast());
 	}
