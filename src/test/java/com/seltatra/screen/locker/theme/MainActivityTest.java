@@ -125,7 +125,7 @@ public class MainActivityTest {
 		assertEquals(Constant.APP_PACKAGE_NAME, theme.getComponent().getPackageName());
 		assertEquals(Constant.APP_PACKAGE_THEME_ACTIVITY, theme.getComponent().getClassName());
 		assertTrue(theme.getBooleanExtra(Constant.THEME_ACTIVITY_INTENT_ACTION, false));
-		assertEquals(Constant.THEME_ID, theme.getIntExtra(Constant.THEME_ID_ACTION, 0));
+		assertEquals(105, theme.getIntExtra(Constant.THEME_ID_ACTION, 0));
 		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY,
 				theme.getFlags());
 	}
